@@ -1,0 +1,35 @@
+package torvatec.patches;
+
+import com.esotericsoftware.spine.AnimationState;
+import com.evacipated.cardcrawl.modthespire.lib.SpirePatch;
+import com.megacrit.cardcrawl.characters.Watcher;
+
+import torvatec.utils.TorvatecUtil;
+
+import javassist.CannotCompileException;
+import javassist.expr.ExprEditor;
+import javassist.expr.MethodCall;
+
+public class WatcherPatch
+{
+    @SpirePatch(clz = Watcher.class, method = "damage")
+    public static class damage {
+        public static ExprEditor Instrument() {
+            return new ExprEditor() {
+                @Override
+                public void edit(MethodCall m) throws CannotCompileException {
+                    // watcherSelected is read once, when the method is instrumented at load, not
+                    // on each damage call.
+                    switch (TorvatecUtil.watcherSelected) {
+                        case 1:
+                            // Start the hit animation from its beginning
+                            if (m.getClassName().equals(AnimationState.TrackEntry.class.getName()) && m.getMethodName().equals("setTime")) {
+                                m.replace("{$proceed(0.0f);}");
+                            }
+                            break;
+                    }
+                }
+            };
+        }
+    }
+}
