@@ -24,22 +24,18 @@ public class DefectPatch
     @SpirePatch(clz = Defect.class, method = "damage")
     public static class damage {
         /**
-         * edit() runs once, when the method is instrumented at load. defectSelected is read then,
-         * not on each damage call.
+         * edit() runs once, when the method is instrumented at load. defectSelected is read by the
+         * inserted code on each damage call.
          */
         public static ExprEditor Instrument() {
             return new ExprEditor() {
                 @Override
                 public void edit(MethodCall m) throws CannotCompileException {
-                    switch (TorvatecUtil.defectSelected) {
-                        case 1:
-                            // Start the hit animation from its beginning
-                            if (m.getClassName().equals(AnimationState.TrackEntry.class.getName()) && m.getMethodName().equals("setTime")) {
-                                // $proceed keeps the original call and forces only its argument to
-                                // 0.
-                                m.replace("{$proceed(0.0f);}");
-                            }
-                            break;
+                    // With skin 1, start the hit animation from its beginning
+                    if (m.getClassName().equals(AnimationState.TrackEntry.class.getName()) && m.getMethodName().equals("setTime")) {
+                        // $proceed keeps the original call and, with skin 1, forces only its
+                        // argument to 0.
+                        m.replace("{if (" + TorvatecUtil.class.getName() + ".defectSelected == 1) {$proceed(0.0f);} else {$proceed($$);}}");
                     }
                 }
             };

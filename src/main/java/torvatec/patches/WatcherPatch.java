@@ -18,15 +18,11 @@ public class WatcherPatch
             return new ExprEditor() {
                 @Override
                 public void edit(MethodCall m) throws CannotCompileException {
-                    // watcherSelected is read once, when the method is instrumented at load, not
-                    // on each damage call.
-                    switch (TorvatecUtil.watcherSelected) {
-                        case 1:
-                            // Start the hit animation from its beginning
-                            if (m.getClassName().equals(AnimationState.TrackEntry.class.getName()) && m.getMethodName().equals("setTime")) {
-                                m.replace("{$proceed(0.0f);}");
-                            }
-                            break;
+                    // watcherSelected is read by the inserted code on each damage call, so a skin
+                    // change on the select screen takes effect in later fights.
+                    // With skin 1, start the hit animation from its beginning
+                    if (m.getClassName().equals(AnimationState.TrackEntry.class.getName()) && m.getMethodName().equals("setTime")) {
+                        m.replace("{if (" + TorvatecUtil.class.getName() + ".watcherSelected == 1) {$proceed(0.0f);} else {$proceed($$);}}");
                     }
                 }
             };

@@ -98,8 +98,9 @@ public class WatcherChangePatch {
                     eyeSkeleton.setAccessible(true);
                     eyeStateData.setAccessible(true);
 
-                    // The eye atlas must be stored before the JSON is read, because its regions
-                    // are resolved against this atlas.
+                    // The stock eye atlas is released before it is replaced. The new one must be
+                    // stored before the JSON is read, because its regions are resolved against it.
+                    ((TextureAtlas)eyeAtlas.get(__instance)).dispose();
                     eyeAtlas.set(__instance, new TextureAtlas(Gdx.files.internal("images/characters/watcher-2/eye_anim/skeleton.atlas")));
                     TextureAtlas atlas = (TextureAtlas)eyeAtlas.get(__instance);
                     SkeletonJson json = new SkeletonJson(atlas);

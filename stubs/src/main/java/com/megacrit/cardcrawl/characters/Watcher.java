@@ -1,6 +1,7 @@
-// Stand-in for the game's Watcher: its stock skeleton, loaded at the game's own scale, its eye fields and its hit animation.
+// Stand-in for the game's Watcher: its stock skeleton, loaded at the game's own scale, its eye fields with the stock eye atlas, and its hit animation.
 package com.megacrit.cardcrawl.characters;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.AnimationStateData;
@@ -19,6 +20,7 @@ public class Watcher extends AbstractPlayer {
         super(playerName, PlayerClass.WATCHER, 72);
         loadAnimation("images/characters/watcher/idle/skeleton.atlas", "images/characters/watcher/idle/skeleton.json", 2.0F);
         state.setAnimation(0, "Idle", true);
+        eyeAtlas = new TextureAtlas(Gdx.files.internal("images/characters/watcher/eye_anim/skeleton.atlas"));
     }
 
     @Override
