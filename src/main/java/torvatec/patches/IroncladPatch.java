@@ -57,9 +57,9 @@ public class IroncladPatch
                     if (_inst.currentHealth * 2 <= _inst.maxHealth) {
                         // The skeleton field is declared on a superclass, so it is found by
                         // reflection on every call.
-                        Field skeletonFiled = SuperclassFinder.getSuperclassField(_inst.getClass(), "skeleton");
-                        skeletonFiled.setAccessible(true);
-                        Skeleton skeleton = (Skeleton) skeletonFiled.get(_inst);
+                        Field skeletonField = SuperclassFinder.getSuperclassField(_inst.getClass(), "skeleton");
+                        skeletonField.setAccessible(true);
+                        Skeleton skeleton = (Skeleton) skeletonField.get(_inst);
                         skeleton.setSkin("damaged");
                     }
                     break;
@@ -80,9 +80,9 @@ public class IroncladPatch
                 case 1:
                     // Restore the default skin above half health
                     if (_inst.currentHealth * 2 > _inst.maxHealth) {
-                        Field skeletonFiled = SuperclassFinder.getSuperclassField(_inst.getClass(), "skeleton");
-                        skeletonFiled.setAccessible(true);
-                        Skeleton skeleton = (Skeleton) skeletonFiled.get(_inst);
+                        Field skeletonField = SuperclassFinder.getSuperclassField(_inst.getClass(), "skeleton");
+                        skeletonField.setAccessible(true);
+                        Skeleton skeleton = (Skeleton) skeletonField.get(_inst);
                         skeleton.setSkin("default");
                     }
                     break;
