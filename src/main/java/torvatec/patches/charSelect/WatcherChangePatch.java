@@ -107,8 +107,7 @@ public class WatcherChangePatch {
                     // Scale matches the body load factor of 1.0; for example, at Settings.scale
                     // 0.75 the eye skeleton is scaled 0.75.
                     json.setScale(Settings.scale / 1.0F);
-                    SkeletonData skeletonData;
-                    skeletonData = json.readSkeletonData(Gdx.files.internal("images/characters/watcher-2/eye_anim/skeleton.json"));
+                    SkeletonData skeletonData = json.readSkeletonData(Gdx.files.internal("images/characters/watcher-2/eye_anim/skeleton.json"));
                     eyeSkeleton.set(__instance, new Skeleton(skeletonData));
                     Skeleton skeleton = (Skeleton)eyeSkeleton.get(__instance);
                     skeleton.setColor(Color.WHITE);
@@ -124,21 +123,21 @@ public class WatcherChangePatch {
                     AnimationState.TrackEntry e = __instance.state.setAnimation(0, "Idle", true);
                     Field stateData = SuperclassFinder.getSuperclassField(__instance.getClass(), "stateData");
                     stateData.setAccessible(true);
-                    AnimationStateData stateData2 = (AnimationStateData)stateData.get(__instance);
-                    stateData2.setMix("Hit", "Idle", 0.1F);
+                    AnimationStateData bodyStateData = (AnimationStateData)stateData.get(__instance);
+                    bodyStateData.setMix("Hit", "Idle", 0.1F);
                     // Watcher idle plays at 0.7 times normal speed, slightly faster than the other
                     // two characters.
                     e.setTimeScale(0.7F);
 
                     Field eyeBone = SuperclassFinder.getSuperclassField(__instance.getClass(), "eyeBone");
-                    Field skele = SuperclassFinder.getSuperclassField(__instance.getClass(), "skeleton");
+                    Field skeletonField = SuperclassFinder.getSuperclassField(__instance.getClass(), "skeleton");
                     eyeBone.setAccessible(true);
-                    skele.setAccessible(true);
-                    Skeleton skeleton2 = (Skeleton)skele.get(__instance);
+                    skeletonField.setAccessible(true);
+                    Skeleton bodySkeleton = (Skeleton)skeletonField.get(__instance);
                     // eyeBone must point into the replaced body skeleton; a bone from the old one
                     // would anchor the eyes to a skeleton no longer shown. The new skeleton must
                     // have a bone named eye_anchor.
-                    eyeBone.set(__instance, skeleton2.findBone("eye_anchor"));
+                    eyeBone.set(__instance, bodySkeleton.findBone("eye_anchor"));
 
                     break;
             }
