@@ -1,6 +1,7 @@
 package torvatec.charSelect;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.megacrit.cardcrawl.core.CardCrawlGame;
 import com.megacrit.cardcrawl.core.Settings;
@@ -113,20 +114,20 @@ public class DefectChangePart
     public void render(SpriteBatch sb) {
         sb.draw(ImageMaster.POPUP_ARROW, this.lastBox.cX - 40.0F, this.lastBox.cY - 40.0F, 20.0F, 20.0F, 80.0F, 80.0F, Settings.scale, Settings.scale, 0.0F, 0, 0, 256, 256, false, false);
         if (this.lastBox.hovered) {
-            sb.setBlendFunction(770, 1);
+            sb.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
             sb.setColor(new Color(1.0F, 1.0F, 1.0F, 0.5F));
             sb.draw(ImageMaster.POPUP_ARROW, this.lastBox.cX - 40.0F, this.lastBox.cY - 40.0F, 20.0F, 20.0F, 80.0F, 80.0F, Settings.scale, Settings.scale, 0.0F, 0, 0, 256, 256, false, false);
             sb.setColor(Color.WHITE);
-            sb.setBlendFunction(770, 771);
+            sb.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         }
         FontHelper.renderSmartText(sb, FontHelper.buttonLabelFont, TEXT[this.selected], this.infoX + 50.0F * Settings.scale, this.infoY + 280.0F * Settings.scale, 10000.0F, 40.0F * Settings.scale, Settings.CREAM_COLOR, 1.0F);
         sb.draw(ImageMaster.POPUP_ARROW, this.nextBox.cX - 40.0F, this.nextBox.cY - 40.0F, 20.0F, 20.0F, 80.0F, 80.0F, Settings.scale, Settings.scale, 0.0F, 0, 0, 256, 256, true, false);
         if (this.nextBox.hovered) {
-            sb.setBlendFunction(770, 1);
+            sb.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
             sb.setColor(new Color(1.0F, 1.0F, 1.0F, 0.5F));
             sb.draw(ImageMaster.POPUP_ARROW, this.nextBox.cX - 40.0F, this.nextBox.cY - 40.0F, 20.0F, 20.0F, 80.0F, 80.0F, Settings.scale, Settings.scale, 0.0F, 0, 0, 256, 256, true, false);
             sb.setColor(Color.WHITE);
-            sb.setBlendFunction(770, 771);
+            sb.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         }
     }
 }
